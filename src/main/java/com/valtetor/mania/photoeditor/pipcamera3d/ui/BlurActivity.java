@@ -137,7 +137,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 		// gives 171, which matches the overlay alpha set below.
 		transparencySeekBar.setMax(254);
 		transparencySeekBar.setProgress(170);
-		inputBitmap = StickerTextActivity.mainBitmap;
+		inputBitmap = StickerTextActivity.currentBitmap;
 		// baseProgress is 1, so the divisor is 2.
 		divisor = baseProgress +1;
 		// This runs before scaleToScreen, so it reads currentBitmap as left by an earlier run.
@@ -164,7 +164,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		completeLayout.setLayoutParams(layoutParams);
 
-		originalBitmap = StickerTextActivity.mainBitmap;
+		originalBitmap = StickerTextActivity.currentBitmap;
 		
 		
 		prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
@@ -373,7 +373,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 
 			if (taskParam.equals("1")) {
 				drawerView.setVisibility(View.VISIBLE);
-				drawerView.drawCircle(brushRadius,touchX,touchY,true);
+				drawerView.reveal(brushRadius,touchX,touchY,true);
 			}
 			taskPending = true;
 		}
@@ -542,7 +542,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 		overlayImage.setImageBitmap(scaledBitmap);
 		applyCircleBlur(brushRadius, touchX, touchY);
 		drawerView.setVisibility(View.VISIBLE);
-		drawerView.drawCircle(brushRadius,touchX,touchY,true);
+		drawerView.reveal(brushRadius,touchX,touchY,true);
 	}
 
 	@SuppressLint("WrongConstant")
@@ -559,7 +559,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 			// setMax in onPostExecute.
 			brushRadius = progress;
 			drawerView.setVisibility(View.VISIBLE);
-			drawerView.drawCircle(brushRadius,touchX,touchY,false);
+			drawerView.reveal(brushRadius,touchX,touchY,false);
 			applyCircleBlur(brushRadius, touchX, touchY);
 			break;
 		default:
@@ -636,7 +636,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 		if (touched)
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				drawerView.setVisibility(View.VISIBLE);
-				drawerView.drawCircle(brushRadius,touchX,touchY,true);
+				drawerView.reveal(brushRadius,touchX,touchY,true);
 			}
 		// Returning true keeps MOVE and UP events coming to this view.
 		return true;

@@ -29,7 +29,7 @@ import unnamed.DeleteClickListener;
 import unnamed.SetAsClickListener;
 import unnamed.ShareClickListener;
 import unnamed.WhatsappClickListener;
-import unnamed.ha;
+import unnamed.AdRequest;
 
 /**
  * Full-screen viewer for one saved image. Its file path arrives in the "image" extra and drives
@@ -82,9 +82,9 @@ public class DisplayImageActivity extends AppCompatActivity {
         // Banner space is shown only with an active or connecting network. Offline, both the
         // container and the view are hidden, so no empty strip remains.
         if (isNetworkAvailable()) {
-            ha adRequest = new ha.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adContainer.setVisibility(View.VISIBLE);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
             adView.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class DisplayImageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -131,7 +131,7 @@ public class DisplayImageActivity extends AppCompatActivity {
     public void onPause() {
         // Runs before super.onPause, mirroring onResume, where the call follows super.onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -140,7 +140,7 @@ public class DisplayImageActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

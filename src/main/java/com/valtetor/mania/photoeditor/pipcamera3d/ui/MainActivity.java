@@ -46,8 +46,8 @@ import unnamed.RateClickListener;
 import unnamed.ShareAppClickListener;
 import unnamed.MoreAppsClickListener;
 import unnamed.StartClickListener;
-import unnamed.ha;
-import unnamed.la;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 /**
  * Home screen. It asks for camera and storage permissions, shows banner and interstitial ads, and
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
     public static Bitmap bitmap;
     public String photopath;
     public AdView adView;
-    public la interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout adContainer;
     public int pending_state = 0;
     public Boolean permissionGranted = true;
@@ -105,9 +105,9 @@ public class MainActivity extends Activity {
         loadInterstitialAd();
         adContainer = (LinearLayout) findViewById(R.id.linerdata);
         if (isNetworkAvailable()) {
-            ha adRequest = new ha.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adContainer.setVisibility(View.VISIBLE);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
             adView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
      */
     public boolean checkPermissions() {
         if (Build.VERSION.SDK_INT > 21) {
-            return AmazonDeviceCheck.hasPermissions(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            return hasPermissions(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }
         return true;
@@ -169,11 +169,11 @@ public class MainActivity extends Activity {
      * A new instance replaces any previous one on every call.
      */
     public final void loadInterstitialAd() {
-        interstitialAd = new la(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-        ha adRequest = new ha.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void showAdDialog() {
@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -334,7 +334,7 @@ public class MainActivity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -343,7 +343,7 @@ public class MainActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

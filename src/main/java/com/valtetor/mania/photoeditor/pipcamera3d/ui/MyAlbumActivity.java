@@ -45,7 +45,7 @@ import unnamed.AlbumSetAsClickListener;
 import unnamed.AlbumShareClickListener;
 import unnamed.DeleteItemClickListener;
 import unnamed.ItemClickListener;
-import unnamed.ha;
+import unnamed.AdRequest;
 
 /**
  * Grid of the images found in the app's folder on external storage. The list and adapter are
@@ -110,9 +110,9 @@ public class MyAlbumActivity extends AppCompatActivity {
         adContainer = (LinearLayout) findViewById(R.id.linerdata);
 
         if (isNetworkAvailable()) {
-            ha adRequest = new ha.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adContainer.setVisibility(View.VISIBLE);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
             adView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -159,7 +159,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -168,7 +168,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         // Order matters: the list is loaded before the empty check, the sort and the new adapter.
         // Without permission it keeps what an earlier load left, since only loadImages clears it.

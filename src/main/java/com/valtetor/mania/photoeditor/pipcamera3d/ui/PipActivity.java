@@ -830,13 +830,13 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
 
 
     /**
-     * Copies MainActivity.capturedBitmap into a new ARGB_8888 bitmap of the same size by drawing
+     * Copies MainActivity.bitmap into a new ARGB_8888 bitmap of the same size by drawing
      * it on a canvas. Edits then land on a mutable bitmap held by this activity.
      */
     public void loadSourceBitmap() {
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        sourceImage = MainActivity.capturedBitmap;
+        sourceImage = MainActivity.bitmap;
         if (sourceImage != null) {
             workingBitmap = Bitmap.createBitmap(sourceImage.getWidth(), sourceImage.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas();

@@ -143,7 +143,7 @@ public class StickerTextActivity extends Activity {
             "Blur"
     };
 
-    public static String selectedPath = null;
+    public static String savedPath = null;
     public static String fontFiles[] = {"stylishfo1.ttf", "stylishfo2.ttf",
             "stylishfo3.ttf", "stylishfo4.ttf", "stylishfo5.ttf", "stylishfo6.ttf", "stylishfo9.ttf",
             "stylishfo8.ttf", "stylishfo9.ttf", "stylishfo10.ttf", "stylishfo11.ttf",
@@ -401,9 +401,9 @@ public class StickerTextActivity extends Activity {
         adContainer = (LinearLayout) findViewById(R.id.linerdata);
 
         if (isNetworkAvailable()) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adContainer.setVisibility(View.VISIBLE);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
             // Both the container and the banner are hidden when offline, so no ad request is made
@@ -447,7 +447,7 @@ public class StickerTextActivity extends Activity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -455,7 +455,7 @@ public class StickerTextActivity extends Activity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         // The saving dialog is dismissed whenever the activity pauses, since it belongs to this
         // window.
@@ -469,7 +469,7 @@ public class StickerTextActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 
@@ -785,9 +785,9 @@ public class StickerTextActivity extends Activity {
      */
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(StickerTextActivity.this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public final void setupRoundButtons() {
