@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Blurs a bitmap at a set radius with SimpleBlur; radius 0 leaves it unchanged.
+ */
+public class BlurBuilder {
+    public Bitmap bitmap;
+    public int radius;
+
+    public BlurBuilder(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+    }
+
+    public Bitmap build() {
+        return radius < 1 ? bitmap : SimpleBlur.blur(bitmap, 1f, radius);
+    }
+}

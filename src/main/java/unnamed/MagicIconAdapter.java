@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The magic brush icons; the selected one is marked.
+ */
+public class MagicIconAdapter extends BaseAdapter {
+    public StickerTextActivity activity;
+    public ArrayList<Integer> iconIds;
+    public int selectedPosition = 0;
+
+    public MagicIconAdapter(StickerTextActivity activity, ArrayList<Integer> iconIds) {
+        this.activity = activity;
+        this.iconIds = iconIds;
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
+    @Override
+    public int getCount() {
+        return iconIds.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return iconIds.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView = new ImageView(activity);
+        imageView.setAdjustViewBounds(true);
+        imageView.setPadding(6, 6, 6, 6);
+        imageView.setImageResource(iconIds.get(position));
+        if (position == selectedPosition) {
+            imageView.setBackgroundColor(Color.WHITE);
+        }
+        return imageView;
+    }
+}

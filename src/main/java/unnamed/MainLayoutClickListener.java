@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
+
+/** A tap on the photo: clears the text selections and closes the open panel. */
+public class MainLayoutClickListener implements View.OnClickListener {
+    public StickerTextActivity activity;
+
+    public MainLayoutClickListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StickerTextActivity.clearTextSelections();
+        showPanel(activity, null);
+    }
+
+    /**
+     * Shows panel (null for none) and hides the others. The drawing view and the magic brush take
+     * the finger only while their own panel is open.
+     */
+    static void showPanel(StickerTextActivity activity, View panel) {
+        View[] panels = {activity.frameFooterLayout, activity.drawingLayout, activity.magicLayout,
+                activity.stickersGalleryLayout};
+        for (View p : panels) {
+            p.setVisibility(p == panel ? View.VISIBLE : View.INVISIBLE);
+        }
+        activity.drawingView.setEnabled(panel == activity.drawingLayout);
+        if (activity.currentStickerView != null) {
+            activity.currentStickerView.setEnabled(panel == activity.magicLayout);
+        }
+    }
+}

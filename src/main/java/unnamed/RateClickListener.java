@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.valtetor.mania.photoeditor.pipcamera3d.ui.MainActivity;
+
+/** Rate: this app's store page, with the Amazon scheme on Amazon devices. */
+public class RateClickListener implements View.OnClickListener {
+    public MainActivity activity;
+
+    public RateClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (AmazonDeviceCheck.isAmazonDevice(activity.getApplicationContext()))
+            intent.setData(Uri.parse("amzn://apps/android?p=" + activity.getPackageName().toLowerCase()));
+        else
+            intent.setData(Uri.parse("market://details?id=" + activity.getPackageName().toLowerCase()));
+        activity.startActivity(intent);
+    }
+}

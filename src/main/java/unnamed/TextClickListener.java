@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
+
+/** The text button: opens the text dialog. */
+public class TextClickListener implements View.OnClickListener {
+    public StickerTextActivity activity;
+
+    public TextClickListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StickerTextActivity.callShowTextDialog(activity);
+    }
+}
