@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Blurs a bitmap at a set radius with SimpleBlur; radius 0 leaves it unchanged.
+ * Blurs a copy of a bitmap at a set radius with SimpleBlur; radius 0 only copies it.
  */
 public class BlurBuilder {
     public Bitmap bitmap;
@@ -18,6 +18,6 @@ public class BlurBuilder {
     }
 
     public Bitmap build() {
-        return radius < 1 ? bitmap : SimpleBlur.blur(bitmap, 1f, radius);
+        return SimpleBlur.blur(bitmap, 1f, radius);
     }
 }

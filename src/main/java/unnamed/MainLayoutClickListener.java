@@ -29,8 +29,6 @@ public class MainLayoutClickListener implements View.OnClickListener {
             p.setVisibility(p == panel ? View.VISIBLE : View.INVISIBLE);
         }
         activity.drawingView.setEnabled(panel == activity.drawingLayout);
-        if (activity.currentStickerView != null) {
-            activity.currentStickerView.setEnabled(panel == activity.magicLayout);
-        }
+        StickerTextActivity.magicLayer.setEnabled(panel == activity.magicLayout);
     }
 }

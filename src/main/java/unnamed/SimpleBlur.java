@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /** The project's blur: a box blur, one horizontal and one vertical pass of running sums. */
 public class SimpleBlur {
 
-    /** A new blurred bitmap; scale below 1 shrinks the picture first, radius below 1 only copies. */
+    /** A new blurred bitmap; a scale below 1 shrinks it first, a radius below 1 only copies. */
     public static Bitmap blur(Bitmap src, float scale, int radius) {
         if (scale < 1) {
             src = Bitmap.createScaledBitmap(src, Math.max(1, Math.round(src.getWidth() * scale)),

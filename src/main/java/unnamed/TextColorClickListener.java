@@ -2,13 +2,17 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
+import com.valtetor.mania.photoeditor.pipcamera3d.widget.HorizontalListView;
 
-/** The text dialog's colour button: a palette dialog; the tapped swatch becomes the text colour. */
+/**
+ * The text dialog's colour button: a row of the palette's swatches, as in the drawing panel; the
+ * tapped one becomes the text colour.
+ */
 public class TextColorClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
     public StickerTextActivity activity;
     public Dialog dialog;
@@ -22,12 +26,12 @@ public class TextColorClickListener implements View.OnClickListener, AdapterView
     public void onClick(View v) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        GridView grid = new GridView(activity);
-        grid.setNumColumns(8);
+        HorizontalListView row = new HorizontalListView(activity, null);
         adapter = new MagicTemplateAdapter(activity, StickerTextActivity.buildColorList());
-        grid.setAdapter(adapter);
-        grid.setOnItemClickListener(this);
-        dialog.setContentView(grid);
+        row.setAdapter(adapter);
+        row.setOnItemClickListener(this);
+        dialog.setContentView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (48 * activity.getResources().getDisplayMetrics().density)));
         dialog.show();
     }
 

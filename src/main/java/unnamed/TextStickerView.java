@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -20,8 +18,6 @@ public class TextStickerView extends FrameLayout {
     public static ImageView stickerImage;
 
     public Paint borderPaint = new Paint();
-    public MultiTouchListener multiTouchListener = new MultiTouchListener();
-    public GestureDetector tapDetector;
 
     public TextStickerView(Context context) {
         super(context);
@@ -30,19 +26,8 @@ public class TextStickerView extends FrameLayout {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(4.0f);
         borderPaint.setColor(Color.WHITE);
-        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return performClick();
-            }
-        });
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        tapDetector.onTouchEvent(event);
-        multiTouchListener.onTouch(this, event);
-        return true;
+        // It also turns a tap that does not move into a click.
+        setOnTouchListener(new MultiTouchListener());
     }
 
     @Override

@@ -537,8 +537,14 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
 
     @Override
     public void onEffectLoaded(EffectResult result) {
-        // The loaded result is not used here; only the download dialog is closed.
         dismissProgressDialog();
+        Bitmap picked = android.graphics.BitmapFactory.decodeFile(result.path);
+        if (foregroundSelected) {
+            mainImage.setImageBitmap(setWorkingBitmap(this, picked));
+        } else {
+            blurredBitmap = cropToSquare(picked);
+            imageView.setImageBitmap(blurBitmap(blurredBitmap, seekbar.getProgress()));
+        }
     }
 
     @Override
