@@ -20,7 +20,8 @@ public class MainLayoutClickListener implements View.OnClickListener {
 
     /**
      * Shows panel (null for none) and hides the others. The drawing view and the magic brush take
-     * the finger only while their own panel is open.
+     * the finger only while their own panel is open, and come above an overlay frame to get it;
+     * otherwise the stickers come up.
      */
     static void showPanel(StickerTextActivity activity, View panel) {
         View[] panels = {activity.frameFooterLayout, activity.drawingLayout, activity.magicLayout,
@@ -30,5 +31,7 @@ public class MainLayoutClickListener implements View.OnClickListener {
         }
         activity.drawingView.setEnabled(panel == activity.drawingLayout);
         StickerTextActivity.magicLayer.setEnabled(panel == activity.magicLayout);
+        (panel == activity.drawingLayout ? activity.drawingView : panel == activity.magicLayout
+                ? StickerTextActivity.magicLayer : StickerTextActivity.stickerContainer).bringToFront();
     }
 }
