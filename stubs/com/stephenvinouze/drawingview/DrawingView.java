@@ -19,6 +19,8 @@ public class DrawingView extends View {
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A plain View leaves android:enabled to its subclasses.
+        setEnabled(attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true));
     }
 
     private static Paint newPaint(int color, float thickness) {
