@@ -246,7 +246,7 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
                     ImageEffects.applyEffect4(imageView);
                 } else {
                     ImageEffects.applyEffect4(imageView);
-                    ImageEffects.applyEffect4(filterImage);
+                    ImageEffects.applyEffect4(mainImage);
                 }
                 break;
 
