@@ -11,7 +11,7 @@ import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
 /**
  * The magic brush's layer. While the finger moves it stamps the current sprites of
  * StickerTextActivity (A, E, C, D in turn) at the finger onto its own bitmap. It takes the finger
- * only while enabled.
+ * only while its layer is enabled.
  */
 public class StickerImageView extends View {
     /**
@@ -37,7 +37,7 @@ public class StickerImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
+        if (!((View) getParent()).isEnabled()) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE && canvas != null) {
