@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +40,16 @@ public class FrameAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = new ImageView(activity);
+        return cell(activity, thumbIds.get(position), position == StickerTextActivity.getSelectedPosition(activity));
+    }
+
+    /** A thumbnail cell, on white when it is the selected one; the magic icons use it too. */
+    static ImageView cell(Context context, int resId, boolean selected) {
+        ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         imageView.setPadding(6, 6, 6, 6);
-        imageView.setImageResource(thumbIds.get(position));
-        if (position == StickerTextActivity.getSelectedPosition(activity)) {
+        imageView.setImageResource(resId);
+        if (selected) {
             imageView.setBackgroundColor(Color.WHITE);
         }
         return imageView;

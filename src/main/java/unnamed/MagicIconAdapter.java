@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
 
@@ -44,13 +42,6 @@ public class MagicIconAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = new ImageView(activity);
-        imageView.setAdjustViewBounds(true);
-        imageView.setPadding(6, 6, 6, 6);
-        imageView.setImageResource(iconIds.get(position));
-        if (position == selectedPosition) {
-            imageView.setBackgroundColor(Color.WHITE);
-        }
-        return imageView;
+        return FrameAdapter.cell(activity, iconIds.get(position), position == selectedPosition);
     }
 }
