@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
 
@@ -20,10 +19,6 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String text = activity.textInput.getText().toString();
-        if (text.isEmpty()) {
-            Toast.makeText(activity, "Please enter text", Toast.LENGTH_SHORT).show();
-            return;
-        }
         StickerTextActivity.addTextSticker(activity, text, position);
         dialog.dismiss();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valtetor.mania.photoeditor.pipcamera3d.ui.StickerTextActivity;
 
-/** The text button: opens the text dialog. */
+/** The text button: closes the open panel, then opens the text dialog. */
 public class TextClickListener implements View.OnClickListener {
     public StickerTextActivity activity;
 
@@ -14,6 +14,7 @@ public class TextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        MainLayoutClickListener.showPanel(activity, null);
         StickerTextActivity.callShowTextDialog(activity);
     }
 }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -411,6 +412,7 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
                     ImageEffects.applyEffect18(imageView);
                 } else {
                     ImageEffects.applyEffect18(imageView);
+                    ImageEffects.applyEffect18(mainImage);
                 }
 
                 break;
@@ -538,7 +540,7 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
     @Override
     public void onEffectLoaded(EffectResult result) {
         dismissProgressDialog();
-        Bitmap picked = android.graphics.BitmapFactory.decodeFile(result.path);
+        Bitmap picked = BitmapFactory.decodeFile(result.path);
         if (foregroundSelected) {
             mainImage.setImageBitmap(setWorkingBitmap(this, picked));
         } else {

@@ -3,6 +3,7 @@ package com.valtetor.mania.photoeditor.pipcamera3d.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -160,6 +162,9 @@ public class PipActivityTest {
         click(R.id.ef4);
         assertNotNull(a.mainImage.getColorFilter());
         assertTrue(a.bothSelected && !a.foregroundSelected && !a.backgroundSelected);
+        ColorFilter fg = a.mainImage.getColorFilter();
+        click(R.id.ef18);
+        assertNotSame(fg, a.mainImage.getColorFilter());
     }
 
     @Test

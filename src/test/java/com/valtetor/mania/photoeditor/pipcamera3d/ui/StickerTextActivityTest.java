@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,14 +122,23 @@ public class StickerTextActivityTest {
 
     @Test
     public void textStickerInChosenFontAndColour() {
+        // Opened from the Draw panel, which closes: the sticker comes above the drawing view.
+        click(R.id.iv_draw);
+        Bitmap blank = shot(a.drawingView);
         click(R.id.TextButton);
         Dialog d = ShadowDialog.getLatestDialog();
         GridView fonts = d.findViewById(R.id.list);
+        // White text on a dark field.
+        assertEquals(Color.WHITE, a.textInput.getCurrentTextColor());
+        assertTrue(Color.luminance(((ColorDrawable) a.textInput.getBackground()).getColor()) < 0.25f);
+        // Empty text adds no sticker.
         fonts.performItemClick(null, 3, 3);
-        assertEquals("Please enter text", ShadowToast.getTextOfLatestToast());
-        assertTrue(d.isShowing());
+        assertFalse(d.isShowing());
         assertEquals(0, StickerTextActivity.stickerContainer.getChildCount());
 
+        click(R.id.TextButton);
+        d = ShadowDialog.getLatestDialog();
+        fonts = d.findViewById(R.id.list);
         a.textInput.setText("Hi");
         d.findViewById(R.id.bcolor).performClick();
         idle();
@@ -150,6 +159,11 @@ public class StickerTextActivityTest {
             green += b.getPixel(x, b.getHeight() / 2) == Color.GREEN ? 1 : 0;
         }
         assertTrue(green > 0);
+        // Once laid out, a drag on the sticker moves it and draws no stroke.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        stroke(50);
+        assertTrue(StickerTextActivity.stickerContainer.getChildAt(0).getTranslationX() > 0);
+        assertTrue(shot(a.drawingView).sameAs(blank));
     }
 
     @Test
