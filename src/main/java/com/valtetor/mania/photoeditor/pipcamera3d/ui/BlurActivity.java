@@ -268,7 +268,9 @@ public class BlurActivity extends Activity implements OnClickListener,
 				simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
 				result = simpleBitmap;
 				if (needsRender) {
-					lineBitmap = LineBlur.blur(originalBitmap, touchX, touchY, 0.02F);
+					// No touch has come yet, so the line blur is centred as in the line branch.
+					lineBitmap = LineBlur.blur(
+							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
 
 					glassBitmap = getGlassBitmap();
 					boxBitmap = getBoxBitmap();
@@ -284,8 +286,11 @@ public class BlurActivity extends Activity implements OnClickListener,
 					lineBitmap = LineBlur.blur(
 							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2 , 0.02F);
 				} else {
-					lineBitmap = LineBlur.blur(
-							originalBitmap, touchX, touchY, 0.02F);
+					// The touch is in the on-screen size (currentBitmap); the blur runs on the
+					// full-size original, so the point is scaled to it.
+					lineBitmap = LineBlur.blur(originalBitmap,
+							touchX * originalBitmap.getWidth() / currentBitmap.getWidth(),
+							touchY * originalBitmap.getHeight() / currentBitmap.getHeight(), 0.02F);
 				}
 				result = lineBitmap;
 				if (needsRender) {
@@ -300,7 +305,8 @@ public class BlurActivity extends Activity implements OnClickListener,
 				result = glassBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
-					lineBitmap = LineBlur.blur(originalBitmap, touchX, touchY, 0.02F);
+					lineBitmap = LineBlur.blur(
+							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
 					boxBitmap = getBoxBitmap();
 					pixelBitmap = getPixelBitmap();
 					needsRender = false;
@@ -310,7 +316,8 @@ public class BlurActivity extends Activity implements OnClickListener,
 				result = boxBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
-					lineBitmap = LineBlur.blur(originalBitmap, touchX, touchY, 0.02F);
+					lineBitmap = LineBlur.blur(
+							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
 					glassBitmap = getGlassBitmap();
 					pixelBitmap = getPixelBitmap();
 					needsRender = false;
@@ -320,7 +327,8 @@ public class BlurActivity extends Activity implements OnClickListener,
 				result = pixelBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
-					lineBitmap = LineBlur.blur(originalBitmap, touchX, touchY, 0.02F);
+					lineBitmap = LineBlur.blur(
+							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
 					glassBitmap = getGlassBitmap();
 					boxBitmap = getBoxBitmap();
 					needsRender = false;

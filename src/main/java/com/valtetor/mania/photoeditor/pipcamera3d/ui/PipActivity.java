@@ -33,6 +33,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
@@ -41,6 +42,8 @@ import com.valtetor.mania.photoeditor.pipcamera3d.widget.SquareImgView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import lal.adhish.gifprogressbar.GifView;
 
@@ -802,8 +805,10 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         rlp.height = screenWidth;
         rlp.width = screenWidth;
         mainLayout.setLayoutParams(rlp);
-        // This must run before the blur setup below, which reads workingBitmap.
+        // This must run before the blur setup below, which reads workingBitmap. Without a source
+        // bitmap the screen is finishing and there is nothing to set up.
         loadSourceBitmap();
+        if (workingBitmap == null) return;
         String path = lastPath;
         RadioGroup rg = (RadioGroup) findViewById(R.id.radioGroup2);
         final RadioButton radioForeground = (RadioButton) findViewById(R.id.radio_foreground);
@@ -1007,11 +1012,19 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         @Override
         public String doInBackground(Void... unused) {
             try {
-                saveFrameAsPng(getMainLayout(PipActivity.this), saveDirectory);
+                // The layout's views are drawn on the UI thread; this thread waits for the result.
+                FutureTask<Boolean> save = new FutureTask<>(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return saveFrameAsPng(getMainLayout(PipActivity.this), saveDirectory);
+                    }
+                });
+                runOnUiThread(save);
+                if (save.get()) return saveDirectory + "tempImage.png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Always null; onPostExecute passes it on but does not use it.
+            // Null when the picture was not written.
             return null;
         }
 
@@ -1019,18 +1032,21 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         public void onPostExecute(final String success) {
             super.onPostExecute(success);
             pd.dismiss();
-            // This name must match the one saveFrameAsPng writes. The editor is opened with this
-            // path even when doInBackground caught an exception.
+            if (success == null) {
+                Toast.makeText(PipActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // This name must match the one saveFrameAsPng writes.
             openStickerEditor(Uri.fromFile(new File(saveDirectory + "tempImage.png")));
         }
     }
 
     /**
      * Writes the view's drawing cache to tempImage.png inside saveDirectory, replacing any earlier
-     * file of that name. saveDirectory must end with a separator, because the file name is
-     * appended directly.
+     * file of that name, and returns whether it was written. saveDirectory must end with a
+     * separator, because the file name is appended directly. It must run on the UI thread.
      */
-    public static void saveFrameAsPng(FrameLayout frameLayout,
+    public static boolean saveFrameAsPng(FrameLayout frameLayout,
                                       String saveDirectory) {
         String imagePath = saveDirectory;
         // mkdirs also creates missing parent folders and leaves an existing folder as it is.
@@ -1038,14 +1054,14 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         frameLayout.setDrawingCacheEnabled(true);
         frameLayout.buildDrawingCache();
         Bitmap bitmap = frameLayout.getDrawingCache();
-        try {
-            FileOutputStream fos = new FileOutputStream(imagePath
-                    + "tempImage.png");
+        try (FileOutputStream fos = new FileOutputStream(imagePath
+                + "tempImage.png")) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
+            return written;
         } catch (Exception e) {
+            return false;
         } finally {
             // Destroying the cache in finally makes the next save render the layout afresh instead
             // of reusing an old image.

@@ -70,7 +70,11 @@ public class BlurActivityTest {
 
     @Test
     public void thumbnailsDiffer() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).edit()
+                .putString("line", "no").putString("simple", "yes").commit();
         open();
+        Bitmap o = blur.originalBitmap;
+        assertTrue(blur.lineBitmap.sameAs(LineBlur.blur(o, o.getWidth() / 2, o.getHeight() / 2, 0.02F)));
         ImageView[] t = {blur.thumbView1, blur.thumbView2, blur.thumbView3, blur.thumbView4,
                 blur.thumbView5};
         for (int i = 0; i < 5; i++) {
@@ -92,6 +96,10 @@ public class BlurActivityTest {
             await();
             Bitmap[] b = {blur.simpleBitmap, blur.glassBitmap, blur.boxBitmap, blur.pixelBitmap,
                     blur.lineBitmap};
+            Bitmap src = blur.originalBitmap, shown = BlurActivity.currentBitmap;
+            assertNotEquals(src.getWidth(), shown.getWidth());
+            if (k == 4) assertTrue(b[k].sameAs(LineBlur.blur(src, 70f * src.getWidth() / shown.getWidth(),
+                    90f * src.getHeight() / shown.getHeight(), 0.02F)));
             Bitmap o = overlay(), effect = Bitmap.createScaledBitmap(b[k], o.getWidth(),
                     o.getHeight(), false);
             assertEquals(0, Color.alpha(o.getPixel(70, 90)));

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,6 +83,8 @@ public class PipActivityTest {
         assertEquals(200, bg.getHeight());
         assertFalse(bg.sameAs(PipActivity.cropToSquare(photo)));
         assertTrue(bmp(a.mainImage).sameAs(photo));
+        MainActivity.bitmap = null;
+        assertTrue(Robolectric.buildActivity(PipActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -205,6 +208,17 @@ public class PipActivityTest {
 
     @Test
     public void nextSavesAndOpensStickerEditor() throws Exception {
+        // A file where the folder should be: the picture cannot be written.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "Pipcam");
+        assertTrue(blocked.createNewFile());
+        click(R.id.nextButton);
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        blocked.delete();
         click(R.id.nextButton);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
