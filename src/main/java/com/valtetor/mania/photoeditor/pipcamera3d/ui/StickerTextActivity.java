@@ -145,7 +145,7 @@ public class StickerTextActivity extends Activity {
 
     public static String savedPath = null;
     public static String fontFiles[] = {"stylishfo1.ttf", "stylishfo2.ttf",
-            "stylishfo3.ttf", "stylishfo4.ttf", "stylishfo5.ttf", "stylishfo6.ttf", "stylishfo9.ttf",
+            "stylishfo3.ttf", "stylishfo4.ttf", "stylishfo5.ttf", "stylishfo6.ttf", "stylishfo7.ttf",
             "stylishfo8.ttf", "stylishfo9.ttf", "stylishfo10.ttf", "stylishfo11.ttf",
             "stylishfo12.ttf", "stylishfo13.ttf", "stylishfo14.ttf", "stylishfo15.ttf",
             "stylishfo16.ttf", "stylishfo17.ttf", "stylishfo20.ttf", "stylishfo21.ttf",
@@ -413,8 +413,12 @@ public class StickerTextActivity extends Activity {
         this.frameImageView = (ImageView) this.findViewById(R.id.iv_Frame);
         this.imageUri = getIntent().getData();
         // The intent data must decode to a bitmap, because its height and width are read on the
-        // next lines.
+        // next lines. Without one the screen closes.
         Bitmap bmp = loadBitmapFromUri(this, this.imageUri);
+        if (bmp == null) {
+            finish();
+            return;
+        }
         int mHeight = bmp.getHeight();
         int mWidth = bmp.getWidth();
         // stickerContainer is static and set in bindViews, which must run before this line.
@@ -1034,8 +1038,7 @@ public class StickerTextActivity extends Activity {
      */
     public static Bitmap loadBitmapFromUri(Context context, Uri uri) {
         Bitmap bitmap2 = null;
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             bitmap2 = BitmapFactory.decodeStream(inputStream);
             return bitmap2;
         } catch (FileNotFoundException e) {
@@ -1071,8 +1074,8 @@ public class StickerTextActivity extends Activity {
             i += 20;
         }
         // Grey scale from black to white
-        for (float brightness = 0.0f; brightness <= 1.0f; brightness += 0.1f) {
-            arrayList.add(Integer.valueOf(hsvToColor(0.0f, 0.0f, brightness)));
+        for (int step = 0; step <= 10; step++) {
+            arrayList.add(Integer.valueOf(hsvToColor(0.0f, 0.0f, step / 10.0f)));
         }
         return arrayList;
     }

@@ -121,6 +121,13 @@ public class StickerTextActivityTest {
     }
 
     @Test
+    public void unreadablePictureClosesEditor() {
+        File none = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.png");
+        assertTrue(Robolectric.buildActivity(StickerTextActivity.class, new Intent().setData(Uri.fromFile(none)))
+                .setup().get().isFinishing());
+    }
+
+    @Test
     public void textStickerInChosenFontAndColour() {
         // Opened from the Draw panel, which closes: the sticker comes above the drawing view.
         click(R.id.iv_draw);
