@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 import com.valtetor.mania.photoeditor.pipcamera3d.ui.MainActivity;
@@ -22,6 +24,10 @@ public class MoreAppsClickListener implements View.OnClickListener {
             intent.setData(Uri.parse("amzn://apps/android?showAll=1&p=" + activity.getPackageName().toLowerCase()));
         else
             intent.setData(Uri.parse("market://search?q=pub:" + Uri.encode(activity.getString(R.string.publisher_name))));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app store is installed", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valtetor.mania.photoeditor.pipcamera3d.ui.MainActivity;
 
@@ -21,6 +23,10 @@ public class RateClickListener implements View.OnClickListener {
             intent.setData(Uri.parse("amzn://apps/android?p=" + activity.getPackageName().toLowerCase()));
         else
             intent.setData(Uri.parse("market://details?id=" + activity.getPackageName().toLowerCase()));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app store is installed", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -90,6 +90,10 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Log.e("enter", "MainActivity");
+        // The camera may have outlived an earlier instance; its output path comes back here.
+        if (savedInstanceState != null) {
+            photopath = savedInstanceState.getString("photopath");
+        }
         // The condition means API 22 and up. On API 22 ActivityCompat answers from install-time
         // grants without showing a prompt.
         if (Build.VERSION.SDK_INT > 21) {
@@ -195,17 +199,18 @@ public class MainActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results reach the switch.
-        if (resultCode == RESULT_OK) {
+        // Only RESULT_OK results reach the switch, but for the camera's, which tells a cancel or a
+        // failure.
+        if (resultCode == RESULT_OK || requestCode == 2) {
             switch (requestCode) {
                 // Code 1 expects the picked image as a content URI in data.getData(). A null data
-                // throws here and is swallowed by the outermost catch.
+                // throws here and is caught by the outermost catch, which shows a message.
                 case 1:
                     try {
                         Uri uriImage = data.getData();
                         try {
-                            // Loads the image at full resolution before scaling. A failure here is
-                            // only logged, and no activity is started.
+                            // Loads the image at full resolution before scaling. A failure here
+                            // shows a message, and no activity is started.
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uriImage);
                             Display device_display = getWindowManager().getDefaultDisplay();
                             int SCANNER_screen_width = device_display.getWidth();
@@ -233,11 +238,13 @@ public class MainActivity extends Activity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(MainActivity.this, "Please select image properlly...", Toast.LENGTH_SHORT).show();
                         } catch (Throwable th) {
                             throw th;
                         }
 
                     } catch (Exception | Error ignored) {
+                        Toast.makeText(MainActivity.this, "Please select image properlly...", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -246,8 +253,8 @@ public class MainActivity extends Activity {
                 // photopath.
                 case 2:
                     if (resultCode == RESULT_OK) {
-                        // photopath lives only in this instance field and is not saved in a
-                        // Bundle. It must still hold the path set by launchCamera.
+                        // photopath holds the path set by launchCamera, kept across a
+                        // recreation by onSaveInstanceState.
                         CameraHelper.handleCapturedImage(getApplicationContext(), photopath);
                         bitmap = CameraHelper.decodeBitmap(8, photopath);
                         Intent intent = new Intent(this, PipActivity.class);
@@ -273,7 +280,7 @@ public class MainActivity extends Activity {
 
         if (!hasCameraFeature()) {
             Toast.makeText(getApplicationContext(), "Sorry! Your device doesn't support camera", Toast.LENGTH_LONG).show();
-            finish();
+            camera.setVisibility(View.GONE);
         }
 
         cancel.setOnClickListener(new CancelClickListener(this, dailog));
@@ -324,6 +331,12 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photopath", photopath);
+    }
+
+    @Override
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
@@ -357,7 +370,7 @@ public class MainActivity extends Activity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     permissionGranted = true;
                 } else {
-                    permissionGranted = true;
+                    permissionGranted = false;
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package com.valtetor.mania.photoeditor.pipcamera3d.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -166,7 +167,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     intent2.setData(Uri.parse("amzn://apps/android?p=" + getPackageName().toLowerCase()));
                 else
                     intent2.setData(Uri.parse("market://details?id=" + getPackageName().toLowerCase()));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                }
+                catch (ActivityNotFoundException e){
+                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_LONG).show();
+                }
                 break;
         }
 

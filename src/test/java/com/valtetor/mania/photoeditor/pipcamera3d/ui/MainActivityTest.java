@@ -64,11 +64,12 @@ public class MainActivityTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
 
     /** Starts home from the launcher's intent, online or not, with the permissions or not. */
     private MainActivity home(boolean online, boolean granted) {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launch);
+        ActivityController<MainActivity> c = controller = Robolectric.buildActivity(MainActivity.class, launch);
         if (!online) {
             shadowOf((ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
@@ -115,7 +116,7 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
         a.findViewById(R.id.ll_Start).performClick();
         assertEquals("Sorry! Your device doesn't support camera", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.isFinishing());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -146,8 +147,12 @@ public class MainActivityTest {
         File png = TestPictures.png(TestPictures.picture(100, 60), new File(app.getCacheDir(), "wide.png"));
         Intent picked = new Intent().setData(Uri.fromFile(png));
         a.onActivityResult(1, Activity.RESULT_CANCELED, picked);
+        assertNull(ShadowToast.getLatestToast());
         a.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("Please select image properlly...", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         a.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "none.png"))));
+        assertEquals("Please select image properlly...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
         a.onActivityResult(1, Activity.RESULT_OK, picked);
         int w = a.getWindowManager().getDefaultDisplay().getWidth();
@@ -166,7 +171,9 @@ public class MainActivityTest {
         File photo = new File(a.photopath);
         assertEquals(CameraHelper.getUriForFile(app, photo), capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         TestPictures.png(TestPictures.picture(160, 80), photo);
-        shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The system recreates home while the camera is in front.
+        a = controller.recreate().get();
+        a.onActivityResult(2, Activity.RESULT_OK, null);
         assertEquals(PipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(20, MainActivity.bitmap.getWidth());
         assertEquals(10, MainActivity.bitmap.getHeight());
@@ -194,6 +201,12 @@ public class MainActivityTest {
             assertEquals(Uri.parse("amzn://apps/android?p=" + pkg), shadowOf(a).getNextStartedActivity().getData());
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
+        }
+        shadowOf(app).checkActivities(true);
+        for (int id : new int[]{R.id.ll_rate, R.id.ll_app}) {
+            ShadowToast.reset();
+            a.findViewById(id).performClick();
+            assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -112,6 +112,8 @@ public class MyAlbumActivityTest {
         click(a, null, R.id.ivFrame);
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
         shadowOf(app).checkActivities(true);
+        click(a, null, R.id.ivFrame);
+        assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
         click(a, null, R.id.iv_whatsapp);
         assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
