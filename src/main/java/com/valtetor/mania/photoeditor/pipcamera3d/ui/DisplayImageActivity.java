@@ -165,9 +165,8 @@ public class DisplayImageActivity extends AppCompatActivity {
             // after the bitmap is already set.
             wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
             Toast.makeText(getApplicationContext(), "Wallpaper Set Successfully", Toast.LENGTH_LONG).show();
-        } catch (IOException ex) {
-            // Only IOException from setBitmap is caught; the success toast is skipped in that
-            // case.
+        } catch (IOException | RuntimeException ex) {
+            // A failed setBitmap, or a file that does not decode, skips the success toast.
             ex.printStackTrace();
         }
     }

@@ -64,6 +64,8 @@ public class MyAlbumActivity extends AppCompatActivity {
     public LinearLayout adLayout;
     public ImageView ivBack;
     public ImageView txtNoImageFound;
+    /** Set by the first denial: the album asks once more, then no more on this visit. */
+    public boolean permissionDenied;
 
     /**
      * Appends without clearing, so callers must clear first. Files are visited from the last
@@ -137,12 +139,13 @@ public class MyAlbumActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Code 5 comes from loadImagesWithPermission. A denial asks again with the same code
-            // while the permission is still missing.
+            // Code 5 comes from loadImagesWithPermission. A first denial, or a cancelled request
+            // with empty results, asks once more with the same code.
             case 5:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadImages();
-                } else if (checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                } else if (!permissionDenied && checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    permissionDenied = true;
                     requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 5);
                 }
         }
@@ -200,7 +203,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 loadImages();
-            } else if (checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (!permissionDenied && checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 5);
             }
         } else {
@@ -221,7 +224,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     /**
      * One grid cell per path. getItem returns the position, not the path.
      */
-    public class ImageAdapter extends BaseAdapter {
+    public static class ImageAdapter extends BaseAdapter {
         public Activity activity;
         public LayoutInflater inflater = null;
         public ArrayList<String> imagePaths = new ArrayList<>();
@@ -298,7 +301,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         public final void shareImage(int position) {
             Uri uri;
             try {
-                uri = FileProvider.getUriForFile(MyAlbumActivity.this, MyAlbumActivity.this.getApplicationContext().getPackageName() + ".provider", new File(imagePaths.get(position)));
+                uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(imagePaths.get(position)));
             } catch (Exception e) {
                 uri = Uri.fromFile(new File(imagePaths.get(position)));
             }
@@ -329,7 +332,7 @@ public class MyAlbumActivity extends AppCompatActivity {
                 wallpaperManager.setBitmap(bmp);
                 wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
                 Toast.makeText(activity, "Wallpaper Set Successfully", Toast.LENGTH_LONG).show();
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 ex.printStackTrace();
             }
         }

@@ -106,6 +106,7 @@ public class DrawerCircleView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX(), y = event.getY();
+        scaleDetector.onTouchEvent(event);
         invalidate();
 
         switch (event.getAction()) {

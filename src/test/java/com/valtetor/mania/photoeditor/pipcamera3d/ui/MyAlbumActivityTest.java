@@ -3,6 +3,8 @@ package com.valtetor.mania.photoeditor.pipcamera3d.ui;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +46,7 @@ public class MyAlbumActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = new File("/mnt/sdcard/" + app.getString(R.string.app_name));
     private final List<File> written = new ArrayList<>();
+    private ActivityController<?> last;
 
     @After
     public void tearDown() {
@@ -60,7 +65,9 @@ public class MyAlbumActivityTest {
     }
 
     private <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(c, i);
+        last = controller;
+        return controller.setup().get();
     }
 
     private MyAlbumActivity album(boolean granted) {
@@ -147,8 +154,16 @@ public class MyAlbumActivityTest {
         pic("Image_1.png");
         shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE);
         a = album(false);
-        assertEquals(5, shadowOf(a).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest first = shadowOf(a).getLastRequestedPermission();
+        assertEquals(5, first.requestCode);
         assertEquals(View.VISIBLE, a.txtNoImageFound.getVisibility());
+        // A cancelled request asks once more; a second denial and a later resume ask no more.
+        a.onRequestPermissionsResult(5, new String[0], new int[0]);
+        ShadowActivity.PermissionsRequest again = shadowOf(a).getLastRequestedPermission();
+        assertNotSame(first, again);
+        a.onRequestPermissionsResult(5, new String[]{READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        last.pause().resume();
+        assertSame(again, shadowOf(a).getLastRequestedPermission());
         a.onRequestPermissionsResult(5, new String[]{READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, MyAlbumActivity.imagePaths.size());
     }
