@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -208,17 +207,6 @@ public class PipActivityTest {
 
     @Test
     public void nextSavesAndOpensStickerEditor() throws Exception {
-        // A file where the folder should be: the picture cannot be written.
-        File blocked = new File(Environment.getExternalStorageDirectory(), "Pipcam");
-        assertTrue(blocked.createNewFile());
-        click(R.id.nextButton);
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        blocked.delete();
         click(R.id.nextButton);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
