@@ -268,9 +268,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 				simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
 				result = simpleBitmap;
 				if (needsRender) {
-					// No touch has come yet, so the line blur is centred as in the line branch.
-					lineBitmap = LineBlur.blur(
-							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
+					lineBitmap = getLineBitmap();
 
 					glassBitmap = getGlassBitmap();
 					boxBitmap = getBoxBitmap();
@@ -280,18 +278,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 					needsRender = false;
 				}
 			} else if (line.equals("yes")) {
-				// A zero on either axis counts as "no touch yet" and centres the line blur on the
-				// bitmap.
-				if (touchX == 0.0f || touchY == 0.0f) {
-					lineBitmap = LineBlur.blur(
-							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2 , 0.02F);
-				} else {
-					// The touch is in the on-screen size (currentBitmap); the blur runs on the
-					// full-size original, so the point is scaled to it.
-					lineBitmap = LineBlur.blur(originalBitmap,
-							touchX * originalBitmap.getWidth() / currentBitmap.getWidth(),
-							touchY * originalBitmap.getHeight() / currentBitmap.getHeight(), 0.02F);
-				}
+				lineBitmap = getLineBitmap();
 				result = lineBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
@@ -305,8 +292,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 				result = glassBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
-					lineBitmap = LineBlur.blur(
-							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
+					lineBitmap = getLineBitmap();
 					boxBitmap = getBoxBitmap();
 					pixelBitmap = getPixelBitmap();
 					needsRender = false;
@@ -316,8 +302,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 				result = boxBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
-					lineBitmap = LineBlur.blur(
-							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
+					lineBitmap = getLineBitmap();
 					glassBitmap = getGlassBitmap();
 					pixelBitmap = getPixelBitmap();
 					needsRender = false;
@@ -327,8 +312,7 @@ public class BlurActivity extends Activity implements OnClickListener,
 				result = pixelBitmap;
 				if (needsRender) {
 					simpleBitmap = SimpleBlur.blur(originalBitmap, 1.0F, 60);
-					lineBitmap = LineBlur.blur(
-							originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
+					lineBitmap = getLineBitmap();
 					glassBitmap = getGlassBitmap();
 					boxBitmap = getBoxBitmap();
 					needsRender = false;
@@ -390,6 +374,21 @@ public class BlurActivity extends Activity implements OnClickListener,
 	boolean taskPending = true;
 
 	String taskParam;
+
+	/**
+	 * The line blur centred on the touch. The touch is in the on-screen size (currentBitmap); the
+	 * blur runs on the full-size original, so the point is scaled to it. A zero on either axis
+	 * counts as "no touch yet" and centres the line blur on the bitmap.
+	 */
+	private Bitmap getLineBitmap() {
+		if (touchX == 0.0f || touchY == 0.0f) {
+			return LineBlur.blur(
+					originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02F);
+		}
+		return LineBlur.blur(originalBitmap,
+				touchX * originalBitmap.getWidth() / currentBitmap.getWidth(),
+				touchY * originalBitmap.getHeight() / currentBitmap.getHeight(), 0.02F);
+	}
 
 	/**
 	 * A new renderer is built for each call with a fixed strength, so the preview and its

@@ -1020,6 +1020,7 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
                     }
                 });
                 runOnUiThread(save);
+                // This name must match the one saveFrameAsPng writes.
                 if (save.get()) return saveDirectory + "tempImage.png";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1036,8 +1037,7 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
                 Toast.makeText(PipActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // This name must match the one saveFrameAsPng writes.
-            openStickerEditor(Uri.fromFile(new File(saveDirectory + "tempImage.png")));
+            openStickerEditor(Uri.fromFile(new File(success)));
         }
     }
 
