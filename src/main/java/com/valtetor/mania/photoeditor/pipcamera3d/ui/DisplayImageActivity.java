@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 
 import java.io.File;
@@ -29,7 +30,6 @@ import unnamed.DeleteClickListener;
 import unnamed.SetAsClickListener;
 import unnamed.ShareClickListener;
 import unnamed.WhatsappClickListener;
-import unnamed.AdRequest;
 
 /**
  * Full-screen viewer for one saved image. Its file path arrives in the "image" extra and drives
@@ -38,7 +38,7 @@ import unnamed.AdRequest;
 public class DisplayImageActivity extends AppCompatActivity {
 
     public String imagePath;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public LinearLayout adContainer;
 
     public static void callShareImage(DisplayImageActivity activity) {

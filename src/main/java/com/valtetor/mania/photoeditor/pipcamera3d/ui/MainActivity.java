@@ -29,6 +29,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 
 import java.io.File;
@@ -46,8 +48,6 @@ import unnamed.RateClickListener;
 import unnamed.ShareAppClickListener;
 import unnamed.MoreAppsClickListener;
 import unnamed.StartClickListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 /**
  * Home screen. It asks for camera and storage permissions, shows banner and interstitial ads, and

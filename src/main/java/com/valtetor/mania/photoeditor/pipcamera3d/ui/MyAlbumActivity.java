@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 
 import java.io.File;
@@ -45,7 +46,6 @@ import unnamed.AlbumSetAsClickListener;
 import unnamed.AlbumShareClickListener;
 import unnamed.DeleteItemClickListener;
 import unnamed.ItemClickListener;
-import unnamed.AdRequest;
 
 /**
  * Grid of the images found in the app's folder on external storage. The list and adapter are
@@ -57,7 +57,7 @@ public class MyAlbumActivity extends AppCompatActivity {
      * the adapter's data.
      */
     public static ArrayList<String> imagePaths = new ArrayList<>();
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public LinearLayout adContainer;
     public GridView gridView;
     public ImageAdapter adapter;

@@ -36,6 +36,8 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 import com.valtetor.mania.photoeditor.pipcamera3d.widget.MaskableFrameLayout;
 import com.valtetor.mania.photoeditor.pipcamera3d.widget.SquareImgView;
@@ -68,8 +70,6 @@ import unnamed.BlurClickListener;
 import unnamed.ReplaceClickListener;
 import unnamed.FrameItemClickListener;
 import unnamed.RoundedImageView;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.ImageEffects;
 
 /**

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 
 import java.io.File;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AdRequest;
 import unnamed.AmazonDeviceCheck;
 
 /**

@@ -33,6 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valtetor.mania.photoeditor.pipcamera3d.R;
 import com.valtetor.mania.photoeditor.pipcamera3d.widget.HorizontalListView;
 import com.stephenvinouze.drawingview.DrawingView;
@@ -100,7 +102,6 @@ import unnamed.FrameItemClickListener;
 import unnamed.FilterItem;
 import unnamed.StackItemClickListener15;
 import unnamed.StackItemClickListener2;
-import unnamed.InterstitialAd;
 import unnamed.StackItemClickListener16;
 import unnamed.StackItemClickListener3;
 import unnamed.ShareClickListener;
@@ -120,7 +121,6 @@ import unnamed.StackItemClickListener25;
 import unnamed.StackItemClickListener26;
 import unnamed.TextClickListener;
 import unnamed.FrameLoadTask;
-import unnamed.AdRequest;
 
 public class StickerTextActivity extends Activity {
     public static int screenHeight;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's request, which is not rebuilt here: it carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {

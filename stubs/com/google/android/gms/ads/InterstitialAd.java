@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's interstitial, which is not rebuilt here: it loads and shows nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
