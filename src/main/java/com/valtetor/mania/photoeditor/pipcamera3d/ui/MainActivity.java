@@ -68,8 +68,8 @@ public class MainActivity extends Activity {
     public AlertDialog adDialog;
     public boolean doubleBackToExitPressedOnce;
     /**
-     * Permission request code 1 matches the literal used in onCreate, requestAppPermissions and
-     * onRequestPermissionsResult. Activity result codes 1 and 2 are a separate namespace.
+     * Permission request code; its value 1 matches the case in onRequestPermissionsResult.
+     * Activity result codes 1 and 2 are a separate namespace.
      */
     public int REQUEST_MULTIPLE_PERMISSIONS = 1;
     public String[] permissions = new String[]{
@@ -96,10 +96,10 @@ public class MainActivity extends Activity {
         }
         // The condition means API 22 and up. On API 22 ActivityCompat answers from install-time
         // grants without showing a prompt.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.CAMERA}, 1);
+                            Manifest.permission.CAMERA}, REQUEST_MULTIPLE_PERMISSIONS);
         } else {
             permissionGranted = true;
         }
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
      * Below API 22 this returns true without checking anything.
      */
     public boolean checkPermissions() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return hasPermissions(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }
@@ -141,12 +141,12 @@ public class MainActivity extends Activity {
     }
 
     public void requestAppPermissions() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             ActivityCompat
                     .requestPermissions(
                             this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_MULTIPLE_PERMISSIONS);
         }
     }
 

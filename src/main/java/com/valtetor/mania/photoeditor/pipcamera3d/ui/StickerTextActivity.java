@@ -24,6 +24,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -253,7 +254,7 @@ public class StickerTextActivity extends Activity {
             R.drawable.sticker_low26,
     };
     public boolean imageReady = true;
-    public int textColor = -1;
+    public int textColor = Color.WHITE;
     /**
      * Starting id for views added at runtime. It goes up by one for each text sticker or overlay
      * frame.
@@ -358,9 +359,8 @@ public class StickerTextActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. A cancelled result from any request sets imageReady back
-        // to true.
-        if (resultCode == 0) {
+        // A cancelled result from any request sets imageReady back to true.
+        if (resultCode == RESULT_CANCELED) {
             if (!imageReady) {
                 imageReady = true;
             }
@@ -504,12 +504,11 @@ public class StickerTextActivity extends Activity {
     }
 
     public void showStickerDialog() {
-        // Feature 1 is Window.FEATURE_NO_TITLE. ColorDrawable(0) is fully transparent, so only the
-        // layout's own backgrounds show.
+        // The window background is transparent, so only the layout's own backgrounds show.
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sticker_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         // Touches outside do not close the dialog, but the back key still does because it is
         // cancelable.
@@ -585,7 +584,7 @@ public class StickerTextActivity extends Activity {
             dialog.setContentView(R.layout.text_dialog);
             this.textInput = (EditText) dialog.findViewById(R.id.edtText);
             this.textColorButton = (ImageView) dialog.findViewById(R.id.bcolor);
-            // textColor starts at -1, which is opaque white (0xFFFFFFFF).
+            // textColor starts as opaque white.
             this.textInput.setTextColor(textColor);
             this.textColorButton.setOnClickListener(new TextColorClickListener(this));
             FontAdapter fontAdapter = new FontAdapter(this, fontFiles);
@@ -769,7 +768,7 @@ public class StickerTextActivity extends Activity {
         magicLayer.setDrawingCacheEnabled(true);
         Bitmap mbitmap = Bitmap.createBitmap(magicLayer.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older devices keep the copy's own config.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mbitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         magicLayer.setDrawingCacheEnabled(false);
@@ -777,9 +776,8 @@ public class StickerTextActivity extends Activity {
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE. A network that is still connecting also
-        // counts as available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // A network that is still connecting also counts as available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -1127,8 +1125,8 @@ public class StickerTextActivity extends Activity {
             new Canvas(textBitmap).drawText(text, 0.0f, baseline, paint);
             BitmapDrawable d = new BitmapDrawable(
                     StickerTextActivity.this.getResources(), textBitmap);
-            // 8 is View.GONE. An INVISIBLE container is left as it is.
-            if (stickerContainer.getVisibility() == 8) {
+            // An INVISIBLE container is left as it is.
+            if (stickerContainer.getVisibility() == View.GONE) {
                 stickerContainer.setVisibility(View.VISIBLE);
             }
             currentTextSticker = new TextStickerView(StickerTextActivity.this);
@@ -1188,7 +1186,7 @@ public class StickerTextActivity extends Activity {
         int h = 0;
         DisplayMetrics dm = new DisplayMetrics();
         // getRealMetrics exists from API 17. Before that, the raw size is read through reflection.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
             w = dm.widthPixels;
             h = dm.heightPixels;
