@@ -168,7 +168,7 @@ public class StickerTextActivity extends Activity {
      * Fifteen angles in degrees. The pickers call randomInt(0, 12), so they choose among indices 0
      * to 12.
      */
-    public static Integer[] rotationAngles = new Integer[]{Integer.valueOf(0), Integer.valueOf(30), Integer.valueOf(60), Integer.valueOf(90), Integer.valueOf(150), Integer.valueOf(180), Integer.valueOf(210), Integer.valueOf(250), Integer.valueOf(270), Integer.valueOf(300), Integer.valueOf(330), Integer.valueOf(360), Integer.valueOf(150), Integer.valueOf(180), Integer.valueOf(200)};
+    public static Integer[] rotationAngles = new Integer[]{0, 30, 60, 90, 150, 180, 210, 250, 270, 300, 330, 360, 150, 180, 200};
 
     public LinearLayout stickerButtonLayout;
     public List<FilterItem> filterItems;
@@ -436,7 +436,7 @@ public class StickerTextActivity extends Activity {
         int i = 0;
         while (i < stickerThumbIds.length) {
             try {
-                filterItems.add(new FilterItem(stickerThumbIds[i].intValue(),
+                filterItems.add(new FilterItem(stickerThumbIds[i],
                         filterNames[i]));
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -716,38 +716,38 @@ public class StickerTextActivity extends Activity {
      * each. Both only grow, so this must run once per activity, as setupFrameList does.
      */
     public final void loadFrameResources() {
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_1));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_2));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_3));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_4));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_5));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_6));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_7));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_8));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_9));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_10));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_11));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_12));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_13));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_14));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_15));
-        this.frameThumbIds.add(Integer.valueOf(R.drawable.frame_thumb_16));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_1));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_2));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame3));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_4));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_5));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_6));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_7));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_8));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_9));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_10));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_11));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_12));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_13));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_14));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_15));
-        this.frameIds.add(Integer.valueOf(R.drawable.frame_16));
+        this.frameThumbIds.add(R.drawable.frame_thumb_1);
+        this.frameThumbIds.add(R.drawable.frame_thumb_2);
+        this.frameThumbIds.add(R.drawable.frame_thumb_3);
+        this.frameThumbIds.add(R.drawable.frame_thumb_4);
+        this.frameThumbIds.add(R.drawable.frame_thumb_5);
+        this.frameThumbIds.add(R.drawable.frame_thumb_6);
+        this.frameThumbIds.add(R.drawable.frame_thumb_7);
+        this.frameThumbIds.add(R.drawable.frame_thumb_8);
+        this.frameThumbIds.add(R.drawable.frame_thumb_9);
+        this.frameThumbIds.add(R.drawable.frame_thumb_10);
+        this.frameThumbIds.add(R.drawable.frame_thumb_11);
+        this.frameThumbIds.add(R.drawable.frame_thumb_12);
+        this.frameThumbIds.add(R.drawable.frame_thumb_13);
+        this.frameThumbIds.add(R.drawable.frame_thumb_14);
+        this.frameThumbIds.add(R.drawable.frame_thumb_15);
+        this.frameThumbIds.add(R.drawable.frame_thumb_16);
+        this.frameIds.add(R.drawable.frame_1);
+        this.frameIds.add(R.drawable.frame_2);
+        this.frameIds.add(R.drawable.frame3);
+        this.frameIds.add(R.drawable.frame_4);
+        this.frameIds.add(R.drawable.frame_5);
+        this.frameIds.add(R.drawable.frame_6);
+        this.frameIds.add(R.drawable.frame_7);
+        this.frameIds.add(R.drawable.frame_8);
+        this.frameIds.add(R.drawable.frame_9);
+        this.frameIds.add(R.drawable.frame_10);
+        this.frameIds.add(R.drawable.frame_11);
+        this.frameIds.add(R.drawable.frame_12);
+        this.frameIds.add(R.drawable.frame_13);
+        this.frameIds.add(R.drawable.frame_14);
+        this.frameIds.add(R.drawable.frame_15);
+        this.frameIds.add(R.drawable.frame_16);
     }
 
     /**
@@ -813,17 +813,17 @@ public class StickerTextActivity extends Activity {
      */
     public final void loadMagicIcons() {
         this.magicIconIds = new ArrayList<>();
-        this.magicIconIds.add(Integer.valueOf(R.drawable.iv_none));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.flbr));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush5));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush1));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush81));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush8));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush3));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.brss1));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush4));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.bbrush2));
-        this.magicIconIds.add(Integer.valueOf(R.drawable.maple));
+        this.magicIconIds.add(R.drawable.iv_none);
+        this.magicIconIds.add(R.drawable.flbr);
+        this.magicIconIds.add(R.drawable.bbrush5);
+        this.magicIconIds.add(R.drawable.bbrush1);
+        this.magicIconIds.add(R.drawable.bbrush81);
+        this.magicIconIds.add(R.drawable.bbrush8);
+        this.magicIconIds.add(R.drawable.bbrush3);
+        this.magicIconIds.add(R.drawable.brss1);
+        this.magicIconIds.add(R.drawable.bbrush4);
+        this.magicIconIds.add(R.drawable.bbrush2);
+        this.magicIconIds.add(R.drawable.maple);
     }
 
     /**
@@ -1057,23 +1057,23 @@ public class StickerTextActivity extends Activity {
         int i = 0;
         // 19 fully saturated, full-brightness colours.
         for (int i2 = 0; i2 <= 360; i2 += 20) {
-            arrayList.add(Integer.valueOf(hsvToColor(((float) i2), 1.0f, 1.0f)));
+            arrayList.add(hsvToColor(i2, 1.0f, 1.0f));
         }
         // 19 × 3 = 57 lighter tints, at saturations 0.25, 0.5 and 0.75.
         for (int i3 = 0; i3 <= 360; i3 += 20) {
-            arrayList.add(Integer.valueOf(hsvToColor(((float) i3), 0.25f, 1.0f)));
-            arrayList.add(Integer.valueOf(hsvToColor(((float) i3), 0.5f, 1.0f)));
-            arrayList.add(Integer.valueOf(hsvToColor(((float) i3), 0.75f, 1.0f)));
+            arrayList.add(hsvToColor(i3, 0.25f, 1.0f));
+            arrayList.add(hsvToColor(i3, 0.5f, 1.0f));
+            arrayList.add(hsvToColor(i3, 0.75f, 1.0f));
         }
         // 19 × 2 = 38 darker shades, at brightness 0.5 and 0.75, for 114 colours before the greys.
         while (i <= 360) {
-            arrayList.add(Integer.valueOf(hsvToColor(((float) i), 1.0f, 0.5f)));
-            arrayList.add(Integer.valueOf(hsvToColor(((float) i), 1.0f, 0.75f)));
+            arrayList.add(hsvToColor(i, 1.0f, 0.5f));
+            arrayList.add(hsvToColor(i, 1.0f, 0.75f));
             i += 20;
         }
         // Grey scale from black to white
         for (int step = 0; step <= 10; step++) {
-            arrayList.add(Integer.valueOf(hsvToColor(0.0f, 0.0f, step / 10.0f)));
+            arrayList.add(hsvToColor(0.0f, 0.0f, step / 10.0f));
         }
         return arrayList;
     }
@@ -1115,7 +1115,7 @@ public class StickerTextActivity extends Activity {
             int textWidth = (int) (paint.measureText(text) + 0.5f);
             // ascent() is negative, so negating it gives the distance from the top of the bitmap
             // to the baseline. At text size 100, an ascent of -92.7 gives a baseline of 93.
-            float baseline = (float) ((int) (-paint.ascent() + 0.5f));
+            float baseline = (int) (-paint.ascent() + 0.5f);
             // Height is the descent plus the baseline plus 50 pixels of extra room. With a
             // baseline of 93 and a descent of 24.4, that is (int) 167.4 = 167.
             textBitmap = Bitmap.createBitmap(
@@ -1269,7 +1269,7 @@ public class StickerTextActivity extends Activity {
                     StickerImageView.fireImageSnowfall = 0;
                     // Only the branches that call add here grow appliedRotations. Positions 0 and
                     // 3 leave it unchanged, so the list size is not the number of picks.
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     // The snapshot is taken before the old sticker view is removed, so it includes
                     // whatever that view last drew.
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
@@ -1305,9 +1305,9 @@ public class StickerTextActivity extends Activity {
                     // This index picks a rotationAngles entry, which is added on top of the extra
                     // 180° posted next. Both go into the shared matrix before B and C are rotated.
                     int angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     // With filter set to true, createBitmap enlarges the output to hold the whole
                     // rotated image. For example, 80×70 turned 30° gives about 80·cos30 + 70·sin30
@@ -1318,8 +1318,7 @@ public class StickerTextActivity extends Activity {
                             frameBitmapC.getHeight(), transformMatrix, true);
                     // This adds one more random angle on top, so D is rotated further than E and C
                     // in the same pick.
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1335,7 +1334,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 2:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1362,16 +1361,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1407,16 +1405,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1426,7 +1423,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 4:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1451,16 +1448,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1471,7 +1467,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 5:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1496,16 +1492,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1516,7 +1511,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 6:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1541,16 +1536,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1561,7 +1555,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 7:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1585,16 +1579,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1605,7 +1598,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 8:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1630,16 +1623,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1650,7 +1642,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 9:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1675,16 +1667,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
@@ -1694,7 +1685,7 @@ public class StickerTextActivity extends Activity {
                     return;
                 case 10:
                     StickerImageView.fireImageSnowfall = 0;
-                    appliedRotations.add(Integer.valueOf(getRandomValue(StickerTextActivity.this)));
+                    appliedRotations.add(getRandomValue(StickerTextActivity.this));
                     snapshotBitmap = callCaptureBitmap(StickerTextActivity.this);
                     getMagicImageView(StickerTextActivity.this).setImageBitmap(snapshotBitmap);
                     magicLayer.invalidate();
@@ -1719,16 +1710,15 @@ public class StickerTextActivity extends Activity {
                             frameBitmapA.getHeight(), transformMatrix, true);
                     randomRotationIndex = randomInt(0, 12);
                     angle = rotationAngles[randomRotationIndex];
-                    transformMatrix.postRotate((float) 180);
+                    transformMatrix.postRotate(180);
 
-                    transformMatrix.postRotate((float) angle);
+                    transformMatrix.postRotate(angle);
 
                     frameBitmapE = Bitmap.createBitmap(frameBitmapB, 0, 0, frameBitmapB.getWidth(),
                             frameBitmapB.getHeight(), transformMatrix, true);
                     frameBitmapC = Bitmap.createBitmap(frameBitmapC, 0, 0, frameBitmapC.getWidth(),
                             frameBitmapC.getHeight(), transformMatrix, true);
-                    transformMatrix.postRotate((float)
-                            rotationAngles[randomInt(0, 12)]);
+                    transformMatrix.postRotate(rotationAngles[randomInt(0, 12)]);
 
                     frameBitmapD = Bitmap.createBitmap(frameBitmapD, 0, 0, frameBitmapD.getWidth(),
                             frameBitmapD.getHeight(), transformMatrix, true);
