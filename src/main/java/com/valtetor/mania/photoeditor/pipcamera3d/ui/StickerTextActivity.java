@@ -515,18 +515,18 @@ public class StickerTextActivity extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         final ImageView imageView = (ImageView) dialog.findViewById(R.id.back_dialog);
         imageView.setOnClickListener(new DialogBackClickListener(this, dialog));
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.c1);
-        final LinearLayout linearLayout3 = (LinearLayout) dialog.findViewById(R.id.c2);
-        final LinearLayout linearLayout4 = (LinearLayout) dialog.findViewById(R.id.c3);
-        final LinearLayout linearLayout5 = (LinearLayout) dialog.findViewById(R.id.c4);
-        final LinearLayout linearLayout6 = (LinearLayout) dialog.findViewById(R.id.c5);
-        final LinearLayout linearLayout7 = (LinearLayout) dialog.findViewById(R.id.c6);
-        final View view = dialog.findViewById(R.id.view1);
-        final View view2 = dialog.findViewById(R.id.view2);
-        final View view3 = dialog.findViewById(R.id.view3);
-        final View view4 = dialog.findViewById(R.id.view4);
-        final View view5 = dialog.findViewById(R.id.view5);
-        final View id = dialog.findViewById(R.id.view6);
+        final LinearLayout tab1 = (LinearLayout) dialog.findViewById(R.id.c1);
+        final LinearLayout tab2 = (LinearLayout) dialog.findViewById(R.id.c2);
+        final LinearLayout tab3 = (LinearLayout) dialog.findViewById(R.id.c3);
+        final LinearLayout tab4 = (LinearLayout) dialog.findViewById(R.id.c4);
+        final LinearLayout tab5 = (LinearLayout) dialog.findViewById(R.id.c5);
+        final LinearLayout tab6 = (LinearLayout) dialog.findViewById(R.id.c6);
+        final View indicator1 = dialog.findViewById(R.id.view1);
+        final View indicator2 = dialog.findViewById(R.id.view2);
+        final View indicator3 = dialog.findViewById(R.id.view3);
+        final View indicator4 = dialog.findViewById(R.id.view4);
+        final View indicator5 = dialog.findViewById(R.id.view5);
+        final View indicator6 = dialog.findViewById(R.id.view6);
         // A new list is made for each dialog. The sticker loaders clear and refill this same
         // instance rather than replacing it.
         stickerIds = new ArrayList<>();
@@ -536,12 +536,12 @@ public class StickerTextActivity extends Activity {
         stickerAdapter = new StickerAdapter(StickerTextActivity.this.getApplicationContext(), stickerIds);
         gridStickerList.setAdapter(stickerAdapter);
         // Each tab marks its own indicator view first, then the others
-        linearLayout2.setOnClickListener(new ColorTabClickListener1(this, view, view2, view3, view4, view5, id, gridStickerList));
-        linearLayout3.setOnClickListener(new ColorTabClickListener2(this, view2, view, view3, view4, view5, id, gridStickerList));
-        linearLayout4.setOnClickListener(new ColorTabClickListener3(this, view3, view2, view, view4, view5, id, gridStickerList));
-        linearLayout5.setOnClickListener(new ColorTabClickListener4(this, view4, view2, view3, view, view5, id, gridStickerList));
-        linearLayout6.setOnClickListener(new ColorTabClickListener5(this, view5, view2, view3, view4, view, id, gridStickerList));
-        linearLayout7.setOnClickListener(new ColorTabClickListener6(this, id, view2, view3, view4, view5, view, gridStickerList));
+        tab1.setOnClickListener(new ColorTabClickListener1(this, indicator1, indicator2, indicator3, indicator4, indicator5, indicator6, gridStickerList));
+        tab2.setOnClickListener(new ColorTabClickListener2(this, indicator2, indicator1, indicator3, indicator4, indicator5, indicator6, gridStickerList));
+        tab3.setOnClickListener(new ColorTabClickListener3(this, indicator3, indicator2, indicator1, indicator4, indicator5, indicator6, gridStickerList));
+        tab4.setOnClickListener(new ColorTabClickListener4(this, indicator4, indicator2, indicator3, indicator1, indicator5, indicator6, gridStickerList));
+        tab5.setOnClickListener(new ColorTabClickListener5(this, indicator5, indicator2, indicator3, indicator4, indicator1, indicator6, gridStickerList));
+        tab6.setOnClickListener(new ColorTabClickListener6(this, indicator6, indicator2, indicator3, indicator4, indicator5, indicator1, gridStickerList));
         gridStickerList.setOnItemClickListener(new StickerDialogItemClickListener(this, dialog));
         dialog.show();
     }
@@ -1009,7 +1009,7 @@ public class StickerTextActivity extends Activity {
             // runs.
             new Handler().postDelayed(new SaveDelayTask(this, popup), 1000L);
         } catch (Exception e) {
-        } catch (Error e2) {
+        } catch (Error e) {
         }
     }
 
@@ -1035,16 +1035,16 @@ public class StickerTextActivity extends Activity {
      * null for data it cannot read.
      */
     public static Bitmap loadBitmapFromUri(Context context, Uri uri) {
-        Bitmap bitmap2 = null;
+        Bitmap bitmap = null;
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
-            bitmap2 = BitmapFactory.decodeStream(inputStream);
-            return bitmap2;
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return bitmap2;
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            return bitmap2;
+            return bitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return bitmap;
         }
     }
 
@@ -1056,14 +1056,14 @@ public class StickerTextActivity extends Activity {
         ArrayList arrayList = new ArrayList();
         int i = 0;
         // 19 fully saturated, full-brightness colours.
-        for (int i2 = 0; i2 <= 360; i2 += 20) {
-            arrayList.add(hsvToColor(i2, 1.0f, 1.0f));
+        for (int hue = 0; hue <= 360; hue += 20) {
+            arrayList.add(hsvToColor(hue, 1.0f, 1.0f));
         }
         // 19 × 3 = 57 lighter tints, at saturations 0.25, 0.5 and 0.75.
-        for (int i3 = 0; i3 <= 360; i3 += 20) {
-            arrayList.add(hsvToColor(i3, 0.25f, 1.0f));
-            arrayList.add(hsvToColor(i3, 0.5f, 1.0f));
-            arrayList.add(hsvToColor(i3, 0.75f, 1.0f));
+        for (int hue = 0; hue <= 360; hue += 20) {
+            arrayList.add(hsvToColor(hue, 0.25f, 1.0f));
+            arrayList.add(hsvToColor(hue, 0.5f, 1.0f));
+            arrayList.add(hsvToColor(hue, 0.75f, 1.0f));
         }
         // 19 × 2 = 38 darker shades, at brightness 0.5 and 0.75, for 114 colours before the greys.
         while (i <= 360) {
@@ -1143,22 +1143,22 @@ public class StickerTextActivity extends Activity {
     }
 
     /**
-     * Writes the layout's drawing cache to getPath as a PNG, asks the media scanner to index the
+     * Writes the layout's drawing cache to path as a PNG, asks the media scanner to index the
      * file, then passes its URI on. Failures are swallowed and the cache bitmap is returned
      * anyway.
      */
-    public Bitmap saveLayoutAsPng(FrameLayout v, String getPath) {
+    public Bitmap saveLayoutAsPng(FrameLayout v, String path) {
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
         Bitmap mbitmap = v.getDrawingCache();
         FileOutputStream fout = null;
         try {
-            fout = new FileOutputStream(getPath);
+            fout = new FileOutputStream(path);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
             mbitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();
-            File imageFile = new File(getPath);
+            File imageFile = new File(path);
             // Scanning runs asynchronously. handleSavedImage below is called without waiting for
             // the completion listener.
             MediaScannerConnection.scanFile(appContext, new String[]{imageFile.toString()}, null, new MediaScanCompletedListener(this));
@@ -1193,11 +1193,11 @@ public class StickerTextActivity extends Activity {
         } else {
             // Older devices expose the raw display size only through hidden methods
             try {
-                Method mt = Display.class.getMethod("getRawHeight");
-                Method mtWidth = Display.class.getMethod("getRawWidth");
+                Method getRawHeight = Display.class.getMethod("getRawHeight");
+                Method getRawWidth = Display.class.getMethod("getRawWidth");
                 try {
-                    w = (Integer) mtWidth.invoke(getWindowManager().getDefaultDisplay());
-                    h = (Integer) mt.invoke(getWindowManager().getDefaultDisplay());
+                    w = (Integer) getRawWidth.invoke(getWindowManager().getDefaultDisplay());
+                    h = (Integer) getRawHeight.invoke(getWindowManager().getDefaultDisplay());
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -1217,8 +1217,8 @@ public class StickerTextActivity extends Activity {
         bitmapFrameView.setOnClickListener(new OverlayClickListener(this));
     }
 
-    public static int randomInt(int i, int i2) {
-        return new Random().nextInt((i2 - i) + 1) + i;
+    public static int randomInt(int min, int max) {
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     public final void handleSavedImage(Uri imageUri) {
@@ -1235,10 +1235,10 @@ public class StickerTextActivity extends Activity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            getMagicIconAdapter(StickerTextActivity.this).setSelectedPosition(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            getMagicIconAdapter(StickerTextActivity.this).setSelectedPosition(position);
             getMagicIconAdapter(StickerTextActivity.this).notifyDataSetChanged();
-            selectedMagicIndex = i;
+            selectedMagicIndex = position;
             // Both static counters on StickerImageView go back to zero on every pick, before any
             // branch runs.
             StickerImageView.fireImage = StickerImageView.fireImageSnowfall = 0;
