@@ -143,8 +143,8 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent imageUri) {
-        super.onActivityResult(requestCode, resultCode, imageUri);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && (requestCode == 291 || requestCode == 294)) {
             // The downloader can be null here, for instance on an instance that never ran
@@ -156,7 +156,7 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
             // The dialog is shown before the result is handed over and is closed by onEffectLoaded
             // through dismissProgressDialog. The user cannot cancel it.
             showDownloadProgress();
-            effectDownloader.handleResult(requestCode, imageUri);
+            effectDownloader.handleResult(requestCode, data);
         }
         // This runs for any result code, so a cancelled pick also turns saving back on.
         // startFilterPicker is the only place here that clears canSave.
@@ -472,26 +472,26 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
     }
 
     /** Highlights the first layout and clears the highlight of all other effect entries. */
-    public final void updateEffectSelection(LinearLayout effectLayout1, LinearLayout effectLayout2, LinearLayout effectLayout3, LinearLayout effectLayout4, LinearLayout effectLayout5, LinearLayout effectLayout6, LinearLayout effectLayout7, LinearLayout effectLayout8, LinearLayout effectLayout9, LinearLayout effectLayout10, LinearLayout effectLayout11, LinearLayout effectLayout12, LinearLayout effectLayout13, LinearLayout effectLayout14, LinearLayout effectLayout15, LinearLayout effectLayout16, LinearLayout effectLayout17, LinearLayout effectLayout18, LinearLayout effectLayout19) {
-        effectLayout1.setBackground(getResources().getDrawable(R.drawable.drawable_select));
-        effectLayout2.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout3.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout4.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout5.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout6.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout7.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout8.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout9.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout10.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout11.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout12.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout13.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout14.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout15.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout16.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout17.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout18.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
-        effectLayout19.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+    public final void updateEffectSelection(LinearLayout selected, LinearLayout other1, LinearLayout other2, LinearLayout other3, LinearLayout other4, LinearLayout other5, LinearLayout other6, LinearLayout other7, LinearLayout other8, LinearLayout other9, LinearLayout other10, LinearLayout other11, LinearLayout other12, LinearLayout other13, LinearLayout other14, LinearLayout other15, LinearLayout other16, LinearLayout other17, LinearLayout other18) {
+        selected.setBackground(getResources().getDrawable(R.drawable.drawable_select));
+        other1.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other2.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other3.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other4.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other5.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other6.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other7.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other8.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other9.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other10.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other11.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other12.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other13.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other14.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other15.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other16.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other17.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
+        other18.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
         effectView20.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
         effectView21.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
         effectView22.setBackground(getResources().getDrawable(R.drawable.drawable_unselect));
@@ -612,10 +612,10 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
     public void showAdDialog() {
         AlertDialog.Builder adb = new AlertDialog.Builder(this);
         LayoutInflater adbInflater = getLayoutInflater();
-        View eulaLayout = adbInflater.inflate(R.layout.dialog_ad, null);
-        adb.setView(eulaLayout);
+        View dialogLayout = adbInflater.inflate(R.layout.dialog_ad, null);
+        adb.setView(dialogLayout);
         adb.setCancelable(false);
-        GifView gifView = (GifView) eulaLayout.findViewById(R.id.gifView);
+        GifView gifView = (GifView) dialogLayout.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
         adDialog = adb.create();
         adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -809,7 +809,6 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         // bitmap the screen is finishing and there is nothing to set up.
         loadSourceBitmap();
         if (workingBitmap == null) return;
-        String path = lastPath;
         RadioGroup rg = (RadioGroup) findViewById(R.id.radioGroup2);
         final RadioButton radioForeground = (RadioButton) findViewById(R.id.radio_foreground);
         RadioButton radioBackground = (RadioButton) findViewById(R.id.radio_background);
@@ -900,10 +899,10 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
      * preScale(-1, 1) mirrors along the x axis. The result is a new, filtered bitmap of the same
      * size. flipHorizontally below does the same.
      */
-    public Bitmap mirrorBitmap(Bitmap i) {
+    public Bitmap mirrorBitmap(Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.preScale(-1.0f, 1.0f);
-        return Bitmap.createBitmap(i, 0, 0, i.getWidth(), i.getHeight(), matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public static Bitmap flipHorizontally(Bitmap bitmap) {
@@ -1030,14 +1029,14 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         }
 
         @Override
-        public void onPostExecute(final String success) {
-            super.onPostExecute(success);
+        public void onPostExecute(final String path) {
+            super.onPostExecute(path);
             pd.dismiss();
-            if (success == null) {
+            if (path == null) {
                 Toast.makeText(PipActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            openStickerEditor(Uri.fromFile(new File(success)));
+            openStickerEditor(Uri.fromFile(new File(path)));
         }
     }
 
@@ -1048,13 +1047,12 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
      */
     public static boolean saveFrameAsPng(FrameLayout frameLayout,
                                       String saveDirectory) {
-        String imagePath = saveDirectory;
         // mkdirs also creates missing parent folders and leaves an existing folder as it is.
-        new File(imagePath).mkdirs();
+        new File(saveDirectory).mkdirs();
         frameLayout.setDrawingCacheEnabled(true);
         frameLayout.buildDrawingCache();
         Bitmap bitmap = frameLayout.getDrawingCache();
-        try (FileOutputStream fos = new FileOutputStream(imagePath
+        try (FileOutputStream fos = new FileOutputStream(saveDirectory
                 + "tempImage.png")) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
