@@ -169,21 +169,21 @@ public class BlurActivity extends Activity implements OnClickListener,
 		
 		prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
 		prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
-		String restoredText = prefs.getString("line", null);
-		String simple1 = prefs.getString("simple", null);
-		String glass1 = prefs.getString("glass", null);
-		String box1 = prefs.getString("box", null);
+		String line = prefs.getString("line", null);
+		String simple = prefs.getString("simple", null);
+		String glass = prefs.getString("glass", null);
+		String box = prefs.getString("box", null);
 		
 		// Restores the last selected mode. On the first run there is no "line" key, so line is
 		// selected and stored.
-		if (restoredText != null) {
-			if (restoredText.equals("yes")) {
+		if (line != null) {
+			if (line.equals("yes")) {
 				updateModeButtons(R.id.imag_blur_line);
-			} else if (simple1.equals("yes")) {
+			} else if (simple.equals("yes")) {
 				updateModeButtons(R.id.imag_blur_simple);
-			} else if (glass1.equals("yes")) {
+			} else if (glass.equals("yes")) {
 				updateModeButtons(R.id.imag_blur_glassrine);
-			} else if (box1.equals("yes")) {
+			} else if (box.equals("yes")) {
 				updateModeButtons(R.id.imag_blur_box);
 			} else {
 				updateModeButtons(R.id.imag_blur_pixl);
@@ -397,46 +397,43 @@ public class BlurActivity extends Activity implements OnClickListener,
 	private Bitmap getGlassBitmap() {
 		FilterRenderer renderer = new FilterRenderer(this);
 
-		GlassFilter ffect = new GlassFilter();
+		GlassFilter filter = new GlassFilter();
 
-		renderer.setFilter(ffect);
+		renderer.setFilter(filter);
 
-		EffectAdjuster effectContext = new EffectAdjuster(ffect);
+		EffectAdjuster adjuster = new EffectAdjuster(filter);
 
-		effectContext.adjust(100);
+		adjuster.adjust(100);
 		renderer.requestRender();
-		Bitmap outputBitmap = renderer.renderBitmap(originalBitmap);
-		return outputBitmap;
+		return renderer.renderBitmap(originalBitmap);
 	}
 
 	private Bitmap getBoxBitmap() {
 		FilterRenderer renderer = new FilterRenderer(this);
 
-		BoxFilter ffect = new BoxFilter();
+		BoxFilter filter = new BoxFilter();
 
-		renderer.setFilter(ffect);
+		renderer.setFilter(filter);
 
-		EffectAdjuster effectContext = new EffectAdjuster(ffect);
+		EffectAdjuster adjuster = new EffectAdjuster(filter);
 
-		effectContext.adjust(200);
+		adjuster.adjust(200);
 		renderer.requestRender();
-		Bitmap outputBitmap = renderer.renderBitmap(originalBitmap);
-		return outputBitmap;
+		return renderer.renderBitmap(originalBitmap);
 	}
 
 	private Bitmap getPixelBitmap() {
 		FilterRenderer renderer = new FilterRenderer(this);
 
-		PixelFilter ffect = new PixelFilter();
+		PixelFilter filter = new PixelFilter();
 
-		renderer.setFilter(ffect);
+		renderer.setFilter(filter);
 
-		EffectAdjuster effectContext = new EffectAdjuster(ffect);
+		EffectAdjuster adjuster = new EffectAdjuster(filter);
 
-		effectContext.adjust(10);
+		adjuster.adjust(10);
 		renderer.requestRender();
-		Bitmap outputBitmap = renderer.renderBitmap(originalBitmap);
-		return outputBitmap;
+		return renderer.renderBitmap(originalBitmap);
 	}
 
 	public void updateModeButtons(final int id) {
