@@ -212,9 +212,9 @@ public class MainActivity extends Activity {
                             // Loads the image at full resolution before scaling. A failure here
                             // shows a message, and no activity is started.
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uriImage);
-                            Display device_display = getWindowManager().getDefaultDisplay();
-                            int SCANNER_screen_width = device_display.getWidth();
-                            int SCANNER_screen_height = device_display.getHeight();
+                            Display display = getWindowManager().getDefaultDisplay();
+                            int screenWidth = display.getWidth();
+                            int screenHeight = display.getHeight();
                             // Fits the image to the screen. Portrait images are fitted by height:
                             // 3000x4000 on a 1080x1920 screen becomes 3000*1920/4000 = 1440 by
                             // 1920. Landscape and square images are fitted by width: 4000x3000
@@ -222,9 +222,9 @@ public class MainActivity extends Activity {
                             // keeps integer precision.
                             if (bitmap.getHeight() > bitmap.getWidth()) {
                                 // filter false gives nearest-neighbour scaling.
-                                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * SCANNER_screen_height / bitmap.getHeight(), SCANNER_screen_height, false);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * screenHeight / bitmap.getHeight(), screenHeight, false);
                             } else {
-                                bitmap = Bitmap.createScaledBitmap(bitmap, SCANNER_screen_width, bitmap.getHeight() * SCANNER_screen_width / bitmap.getWidth(), false);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, bitmap.getHeight() * screenWidth / bitmap.getWidth(), false);
                             }
                             try {
                                 if (bitmap != null) {
@@ -239,8 +239,6 @@ public class MainActivity extends Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(MainActivity.this, "Please select image properlly...", Toast.LENGTH_SHORT).show();
-                        } catch (Throwable th) {
-                            throw th;
                         }
 
                     } catch (Exception | Error ignored) {

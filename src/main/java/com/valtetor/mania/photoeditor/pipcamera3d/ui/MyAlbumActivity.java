@@ -266,7 +266,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ImageAdapter.ViewHolder viewHolder;
             // Every cell is laid out at full screen width with 8 px padding.
             int screen_width = activity.getResources().getDisplayMetrics().widthPixels;
@@ -286,13 +286,13 @@ public class MyAlbumActivity extends AppCompatActivity {
             viewHolder.deleteButton = (LinearLayout) convertView.findViewById(R.id.imgDelete);
             viewHolder.shareButton = (LinearLayout) convertView.findViewById(R.id.imgShare);
             viewHolder.setAsButton = (LinearLayout) convertView.findViewById(R.id.imgSetAs);
-            viewHolder.imageView.setOnClickListener(new ItemClickListener(this, i));
-            viewHolder.shareButton.setOnClickListener(new AlbumShareClickListener(this, i));
-            viewHolder.setAsButton.setOnClickListener(new AlbumSetAsClickListener(this, i));
-            viewHolder.deleteButton.setOnClickListener(new DeleteItemClickListener(this, i));
+            viewHolder.imageView.setOnClickListener(new ItemClickListener(this, position));
+            viewHolder.shareButton.setOnClickListener(new AlbumShareClickListener(this, position));
+            viewHolder.setAsButton.setOnClickListener(new AlbumSetAsClickListener(this, position));
+            viewHolder.deleteButton.setOnClickListener(new DeleteItemClickListener(this, position));
             // Decodes the full-size file on the UI thread for each bind. A null result clears the
             // cell's image.
-            Bitmap bitmapImages = BitmapFactory.decodeFile(imagePaths.get(i));
+            Bitmap bitmapImages = BitmapFactory.decodeFile(imagePaths.get(position));
             viewHolder.imageView.setImageBitmap(bitmapImages);
             System.gc();
             return convertView;

@@ -90,14 +90,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
     @Override
     public void onClick(View v) {
-        Uri uri_internet;
+        Uri imageUri;
         try {
             // The authority must match the provider declared as package name plus ".provider"; if
             // getUriForFile throws, a plain file Uri is used instead.
-            uri_internet = FileProvider.getUriForFile(ShareActivity.this, getApplicationContext().getPackageName() + ".provider", new File( StickerTextActivity.savedPath));
+            imageUri = FileProvider.getUriForFile(ShareActivity.this, getApplicationContext().getPackageName() + ".provider", new File( StickerTextActivity.savedPath));
         }
         catch (Exception e){
-            uri_internet = Uri.fromFile( new File(StickerTextActivity.savedPath));
+            imageUri = Uri.fromFile( new File(StickerTextActivity.savedPath));
         }
 
         // The share intent is built on every click, including Home, Back and the frame, which do
@@ -105,7 +105,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         Intent shareImage = new Intent(Intent.ACTION_SEND);
         shareImage.setType("image/*");
         shareImage.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" Create By : "+getPackageName());
-        shareImage.putExtra(Intent.EXTRA_STREAM,uri_internet);
+        shareImage.putExtra(Intent.EXTRA_STREAM,imageUri);
         switch (v.getId()) {
             case R.id.iv_Home:
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -160,15 +160,15 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(Intent.createChooser(shareImage, "Share Image using"));
                 break;
             case R.id.ivFrame:
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                 // Amazon devices get their own store scheme; all others get the market scheme.
                 // Both use the lowercased package name.
                 if(AmazonDeviceCheck.isAmazonDevice(getApplicationContext()))
-                    intent2.setData(Uri.parse("amzn://apps/android?p=" + getPackageName().toLowerCase()));
+                    storeIntent.setData(Uri.parse("amzn://apps/android?p=" + getPackageName().toLowerCase()));
                 else
-                    intent2.setData(Uri.parse("market://details?id=" + getPackageName().toLowerCase()));
+                    storeIntent.setData(Uri.parse("market://details?id=" + getPackageName().toLowerCase()));
                 try {
-                    startActivity(intent2);
+                    startActivity(storeIntent);
                 }
                 catch (ActivityNotFoundException e){
                     Toast.makeText(this, "No app store is installed", Toast.LENGTH_LONG).show();
