@@ -1012,15 +1012,14 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
         public String doInBackground(Void... unused) {
             try {
                 // The layout's views are drawn on the UI thread; this thread waits for the result.
-                FutureTask<Boolean> save = new FutureTask<>(new Callable<Boolean>() {
+                FutureTask<String> save = new FutureTask<>(new Callable<String>() {
                     @Override
-                    public Boolean call() {
+                    public String call() {
                         return saveFrameAsPng(getMainLayout(PipActivity.this), saveDirectory);
                     }
                 });
                 runOnUiThread(save);
-                // This name must match the one saveFrameAsPng writes.
-                if (save.get()) return saveDirectory + "tempImage.png";
+                return save.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1042,24 +1041,25 @@ public class PipActivity extends Activity implements EffectListener, View.OnClic
 
     /**
      * Writes the view's drawing cache to tempImage.png inside saveDirectory, replacing any earlier
-     * file of that name, and returns whether it was written. saveDirectory must end with a
-     * separator, because the file name is appended directly. It must run on the UI thread.
+     * file of that name, and returns its path, or null when it was not written. saveDirectory must
+     * end with a separator, because the file name is appended directly. It must run on the UI
+     * thread.
      */
-    public static boolean saveFrameAsPng(FrameLayout frameLayout,
+    public static String saveFrameAsPng(FrameLayout frameLayout,
                                       String saveDirectory) {
         // mkdirs also creates missing parent folders and leaves an existing folder as it is.
         new File(saveDirectory).mkdirs();
         frameLayout.setDrawingCacheEnabled(true);
         frameLayout.buildDrawingCache();
         Bitmap bitmap = frameLayout.getDrawingCache();
-        try (FileOutputStream fos = new FileOutputStream(saveDirectory
-                + "tempImage.png")) {
+        String imagePath = saveDirectory + "tempImage.png";
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            return written;
+            return written ? imagePath : null;
         } catch (Exception e) {
-            return false;
+            return null;
         } finally {
             // Destroying the cache in finally makes the next save render the layout afresh instead
             // of reusing an old image.
