@@ -1,18 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valtetor.mania.photoeditor.pipcamera3d.ui.MainActivity;
-
-/** Rate: this app's store page, with the Amazon scheme on Amazon devices. */
+/**
+ * Rate: this app's store page, with the Amazon scheme on Amazon devices. The home screen's Rate
+ * and the share screen's frame both open it.
+ */
 public class RateClickListener implements View.OnClickListener {
-    public MainActivity activity;
+    public Activity activity;
 
-    public RateClickListener(MainActivity activity) {
+    public RateClickListener(Activity activity) {
         this.activity = activity;
     }
 

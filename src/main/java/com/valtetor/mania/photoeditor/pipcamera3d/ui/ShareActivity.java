@@ -1,6 +1,5 @@
 package com.valtetor.mania.photoeditor.pipcamera3d.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +27,7 @@ import java.io.File;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AmazonDeviceCheck;
+import unnamed.RateClickListener;
 
 /**
  * Screen shown after saving: previews the image at StickerTextActivity.savedPath, offers share
@@ -160,19 +159,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(Intent.createChooser(shareImage, "Share Image using"));
                 break;
             case R.id.ivFrame:
-                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
-                // Amazon devices get their own store scheme; all others get the market scheme.
-                // Both use the lowercased package name.
-                if(AmazonDeviceCheck.isAmazonDevice(getApplicationContext()))
-                    storeIntent.setData(Uri.parse("amzn://apps/android?p=" + getPackageName().toLowerCase()));
-                else
-                    storeIntent.setData(Uri.parse("market://details?id=" + getPackageName().toLowerCase()));
-                try {
-                    startActivity(storeIntent);
-                }
-                catch (ActivityNotFoundException e){
-                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_LONG).show();
-                }
+                // The same store page as the home screen's Rate.
+                new RateClickListener(this).onClick(v);
                 break;
         }
 
